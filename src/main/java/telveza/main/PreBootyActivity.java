@@ -27,6 +27,11 @@ public class PreBootyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prebooty_layout2);
 
+        nobutton = findViewById(R.id.button);
+        nobutton.setOnClickListener(btnListener);
+        yesbutton = findViewById(R.id.button2);
+        yesbutton.setOnClickListener(btnListener);
+
     }
 //Button Listener, wenn man Preis akzeptiert oder nicht
     public View.OnClickListener btnListener = new View.OnClickListener() {

@@ -1,0 +1,7 @@
+// Stand-in for the Play Billing service (not served here). It answers unpaid: a purchase flow
+// answers that the user cancelled, unless a test's own call to BillingClient.answerNextFlow says otherwise.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Play Billing service (not served here). It answers unpaid: a purchase flow
+// answers that the user cancelled, unless a test's own call to BillingClient.answerNextFlow says otherwise.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+
+    public SkuDetails(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}
