@@ -9,7 +9,7 @@ public class GameLoopThread extends Thread {
     static final long FRAME_PAUSE_MS = 50;
 
     private GameView theView;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     public GameLoopThread(GameView theView) {
         this.theView = theView;

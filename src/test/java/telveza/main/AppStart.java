@@ -39,7 +39,7 @@ public class AppStart {
         View welcome = main.getWindow().getDecorView();
         save(welcome, welcome.getWidth(), welcome.getHeight(), "welcome");
 
-        Thread.sleep(3500); // the welcome screen's timer
+        Thread.sleep(4500); // the welcome screen's timer
         Intent next = shadowOf(main).getNextStartedActivity();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
         GameView view = (GameView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
