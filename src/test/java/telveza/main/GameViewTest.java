@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -29,8 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,9 +104,7 @@ public class GameViewTest {
     }
 
     private boolean drew(int drawable) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
-        Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), drawable, options);
+        Bitmap expected = ScreensTest.art(activity.getResources(), drawable);
         return bitmaps.stream().anyMatch(expected::sameAs);
     }
 
@@ -326,13 +321,7 @@ public class GameViewTest {
         int[] colors = {Color.BLUE, Color.GREEN, Color.MAGENTA};
         String[] paths = new String[3];
         for (int i = 0; i < 3; i++) {
-            File file = File.createTempFile("picture", ".png");
-            Bitmap picture = Bitmap.createBitmap(2000, 1200, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(colors[i]);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths[i] = file.getPath();
+            paths[i] = ScreensTest.pictureFile(2000, 1200, colors[i]);
         }
         GameActivity.setFilepath_bmp_left(paths[0]);
         GameActivity.setFilepath_bmp_middle(paths[1]);

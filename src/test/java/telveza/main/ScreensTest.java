@@ -12,10 +12,12 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w854dp-h480dp-land")
@@ -51,11 +54,26 @@ public class ScreensTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("slap_developer", 0).edit().putBoolean("slap_developer", premium).commit();
     }
 
-    static boolean shows(ImageView view, int drawable) {
+    /** A drawable's pixels as the game decodes them, unscaled. */
+    static Bitmap art(Resources resources, int drawable) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        Bitmap expected = BitmapFactory.decodeResource(view.getResources(), drawable, options);
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(expected);
+        return BitmapFactory.decodeResource(resources, drawable, options);
+    }
+
+    static boolean shows(ImageView view, int drawable) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(art(view.getResources(), drawable));
+    }
+
+    /** Writes a picture of one colour, as a user's image file, and returns its path. */
+    static String pictureFile(int width, int height, int color) throws IOException {
+        File file = File.createTempFile("picture", ".png");
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     @Test
@@ -98,12 +116,9 @@ public class ScreensTest {
 
     @Test
     public void galleryPicksThreePicturesAndContinuesWithAllOfThem() throws Exception {
-        File file = File.createTempFile("picture", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String path = pictureFile(1600, 900, Color.GRAY);
         Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
-        ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new MediaRows(picked, file.getPath()));
+        ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new MediaRows(picked, path));
         GameActivity.setFilepath_bmp_left(null);
         GameActivity.setFilepath_bmp_middle(null);
         GameActivity.setFilepath_bmp_right(null);
@@ -131,9 +146,9 @@ public class ScreensTest {
             shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
             assertEquals(240, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         }
-        assertEquals(file.getPath(), GameActivity.getFilepath_bmp_left());
-        assertEquals(file.getPath(), GameActivity.getFilepath_bmp_middle());
-        assertEquals(file.getPath(), GameActivity.getFilepath_bmp_right());
+        assertEquals(path, GameActivity.getFilepath_bmp_left());
+        assertEquals(path, GameActivity.getFilepath_bmp_middle());
+        assertEquals(path, GameActivity.getFilepath_bmp_right());
 
         gallery.findViewById(R.id.galimgbtncontinue).performClick();
         assertEquals(GameActivity.class.getName(), started(gallery));
