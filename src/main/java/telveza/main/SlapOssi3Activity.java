@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
@@ -90,7 +91,14 @@ public class SlapOssi3Activity  extends Activity {
                             @Override
                             public void onSkuDetailsResponse(BillingResult billingResult,
                                                              List<SkuDetails> skuDetailsList) {
-
+                                for (SkuDetails skuDetails : skuDetailsList) {
+                                    if (skuDetails.getSku().equals("slap_developer")) {
+                                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                                                .setSkuDetails(skuDetails)
+                                                .build();
+                                        billingClient.launchBillingFlow(SlapOssi3Activity.this, billingFlowParams);
+                                    }
+                                }
                             }
 
                         }

@@ -11,8 +11,6 @@ import static telveza.main.ScreensTest.started;
 import android.widget.Button;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.SkuDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,13 +92,14 @@ public class PurchaseTest {
     @Test
     public void secondPurchaseScreenConsumesItsPurchase() {
         SlapOssi3Activity shop = Robolectric.buildActivity(SlapOssi3Activity.class).setup().get();
+        int before = BillingClient.consumedTokens().size();
         shop.findViewById(R.id.btnBuy).performClick();
-        assertTrue(shop.billingClient.isReady());
+        assertEquals(before, BillingClient.consumedTokens().size());
 
         BillingClient.answerNextFlow(BillingClient.BillingResponseCode.OK, "token-3");
-        shop.billingClient.launchBillingFlow(shop,
-                BillingFlowParams.newBuilder().setSkuDetails(new SkuDetails("slap_developer")).build());
+        shop.findViewById(R.id.btnBuy).performClick();
         List<String> consumed = BillingClient.consumedTokens();
-        assertEquals("token-3", consumed.get(consumed.size() - 1));
+        assertEquals(before + 1, consumed.size());
+        assertEquals("token-3", consumed.get(before));
     }
 }
