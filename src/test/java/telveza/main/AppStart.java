@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +34,13 @@ public class AppStart {
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        View welcome = main.getWindow().getDecorView();
-        save(welcome, welcome.getWidth(), welcome.getHeight(), "welcome");
+        save(main.getWindow().getDecorView(), "welcome");
 
         Thread.sleep(4500); // the welcome screen's timer
         Intent next = shadowOf(main).getNextStartedActivity();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
-        GameView view = (GameView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(view.getHolder());
-        }
+        GameView view = GameViewTest.contentView(game);
+        GameViewTest.surface(view, true);
         Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 5; i++) {
             view.onDraw(new Canvas(frame)); // what the game loop draws on the surface
@@ -53,8 +48,8 @@ public class AppStart {
         save(frame, "game");
     }
 
-    private static void save(View view, int width, int height, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    private static void save(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         save(bitmap, name);
     }

@@ -73,15 +73,17 @@ public class GameViewTest {
     private void startGame(String mode) {
         MainActivity.setGamemode(mode);
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        view = contentView();
-        surface(true);
+        view = contentView(activity);
+        surface(view, true);
     }
 
-    private GameView contentView() {
+    /** The game view that GameActivity sets as its content. */
+    static GameView contentView(GameActivity activity) {
         return (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private void surface(boolean created) {
+    /** The device's part: the view's surface is created or destroyed. */
+    static void surface(GameView view, boolean created) {
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             if (created) {
                 callback.surfaceCreated(view.getHolder());
@@ -343,20 +345,20 @@ public class GameViewTest {
         GameLoopThread loop = (GameLoopThread) field.get(view);
         assertTrue(loop.isAlive());
 
-        surface(false);
+        surface(view, false);
         frame();
         assertTrue(texts.isEmpty() && bitmaps.isEmpty());
 
-        surface(true);
+        surface(view, true);
         frame();
         assertTrue(texts.contains("Rude Level: 4"));
         assertSame(loop, field.get(view));
         assertTrue(loop.isAlive());
-        assertSame(view, contentView());
+        assertSame(view, contentView(activity));
 
         loop.setRunning(false);
         loop.join();
-        surface(true);
-        assertNotSame(view, contentView());
+        surface(view, true);
+        assertNotSame(view, contentView(activity));
     }
 }
