@@ -101,10 +101,12 @@ public class GalleryActivity extends Activity {
             // Get the cursor
             Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
 
-            // Pass it to a string (actual path to the image)
-            cursor.moveToFirst();
+            // Pass it to a string (actual path to the image); without a row or the column it stays null
+            String imgDecodableString = null;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imgDecodableString = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                imgDecodableString = cursor.getString(columnIndex);
+            }
             cursor.close();
 
             // Decode only the image bounds first
@@ -130,6 +132,10 @@ public class GalleryActivity extends Activity {
 
             // Get thumbnail as Bitmap
             resizedImage = BitmapFactory.decodeFile(imgDecodableString, options);
+            // A missing or unreadable image leaves the slot as it was
+            if (resizedImage == null) {
+                return;
+            }
 
             smallImage = Bitmap.createScaledBitmap(resizedImage, (displayHeight / 2), (displayWidth / 5), false);
 

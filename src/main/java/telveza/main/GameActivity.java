@@ -26,8 +26,8 @@ public class GameActivity extends Activity{
      */
     static String filepath_bmp_left, filepath_bmp_middle, filepath_bmp_right;
     /**
-     * Static players are replaced on every onCreate. Any static play or _getstate call made before
-     * onCreate has run throws a NullPointerException.
+     * Static players are released and replaced on every onCreate. Any static play or _getstate
+     * call made before onCreate has run throws a NullPointerException.
      */
     private static MediaPlayer intro, slapsound1, slapsound2, slapsound3, slapsound4, mhm, naja, aaah01, aaah02, aaah03, aaah04,
             t_make_america_great_again, r4steelbarrier, r4ourcountrywins, cheering, cheeringlong2,t_aah,t_aah2, r4bringcrime,
@@ -65,8 +65,21 @@ public class GameActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // The players of an earlier onCreate are released before they are replaced.
+        for (MediaPlayer player : new MediaPlayer[]{intro, slapsound1, slapsound2, slapsound3, slapsound4, mhm, naja,
+                aaah01, aaah02, aaah03, aaah04, t_make_america_great_again, r4steelbarrier, r4ourcountrywins, cheering,
+                cheeringlong2, t_aah, t_aah2, r4bringcrime, r4grabpussy, r4thousands, r4wannabuilawall, r3antifa,
+                r3lovepeopleinside, r3dealmexico, r3youknowfake, r2desinfection, r2aplus, r2lightheatcure,
+                r2moneyoutdrugsin, r2likeaflew, r2undercontrol, r1worldcommunity, r1respectwomen, r1enrichoursociety,
+                r1ilovemexican, t_eieiei, t_come, t_go_home_to_mami}) {
+            if (player != null) {
+                player.release();
+            }
+        }
+
         // Each player is created once per onCreate and reused. start() on a player that has
         // finished plays it again from the beginning.
+        intro = MediaPlayer.create(this, R.raw.tmakeamericagreatagain);
         slapsound1 = MediaPlayer.create(this, R.raw.slapsound1);
         slapsound2 = MediaPlayer.create(this, R.raw.slapsound2);
         slapsound3 = MediaPlayer.create(this, R.raw.slapsound3);
@@ -267,7 +280,7 @@ public class GameActivity extends Activity{
         // stored.
         SharedPreferences settings = getSharedPreferences("GAME", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean("soundToggleState", soundToggle.isChecked());
+        editor.putBoolean("soundToggleState", soundToggleState);
         editor.commit();
     }
 

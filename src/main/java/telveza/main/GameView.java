@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -667,8 +668,8 @@ public class GameView extends SurfaceView {
             blinks = loadBackgroundPics(R.drawable.bolsonaro_links); //rude level == 4
             bmitte = loadBackgroundPics(R.drawable.bolsonaro_mitte); //rude level == 4
             brechts = loadBackgroundPics(R.drawable.bolsonaro_rechts); //rude level == 4
-            wangenrot = BitmapFactory.decodeResource(getResources(), R.drawable.seehofer_links_wangenrot);
-            wangenrotl = BitmapFactory.decodeResource(getResources(), R.drawable.seehofer_mitte_wangenrot);
+            wangenrot = BitmapFactory.decodeResource(getResources(), R.drawable.seehofer_mitte_wangenrot);
+            wangenrotl = BitmapFactory.decodeResource(getResources(), R.drawable.seehofer_links_wangenrot);
             wangenrotr = BitmapFactory.decodeResource(getResources(), R.drawable.seehofer_rechts_wangenrot);
         }else if(MainActivity.getGamemode().equals("merkel")){
             //MERKEL
@@ -943,11 +944,11 @@ public class GameView extends SurfaceView {
 
             // The overlay alpha grows by WR for every slap counted in MainActivity.slaps; for
             // example, 10 slaps give an alpha of 20. The cheeks therefore redden as the total
-            // rises.
+            // rises, up to the full alpha of 255.
             if(MainActivity.getGamemode().equals("default")){
 
                 //Wangenrot red cheeks
-                wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+                wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
                 destination.set(p1x, p1y, p2x, p2y);
                 // Draw dude
                 canvas.drawBitmap(wangenrot, null, destination, wangenrotPaint);
@@ -956,7 +957,7 @@ public class GameView extends SurfaceView {
                 bmitte = loadBackgroundPics(R.drawable.bolsonaro_mitte);
 
                 //Wangenrot red cheeks
-                wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+                wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
                 destination.set(p1x, p1y, p2x, p2y);
                 // Draw dude
                 canvas.drawBitmap(wangenrot, null, destination, wangenrotPaint);
@@ -966,7 +967,7 @@ public class GameView extends SurfaceView {
                 bmitte = loadBackgroundPics(R.drawable.merkel_mitte);
 
                 //Wangenrot red cheeks
-                wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+                wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
                 destination.set(p1x, p1y, p2x, p2y);
                 // Draw dude
                 canvas.drawBitmap(wangenrot, null, destination, wangenrotPaint);
@@ -976,7 +977,7 @@ public class GameView extends SurfaceView {
                 bmitte = loadBackgroundPics(R.drawable.ossimitte3);
 
                 //Wangenrot red cheeks
-                wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+                wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
                 destination.set(p1x, p1y, p2x, p2y);
                 // Draw dude
                 canvas.drawBitmap(wangenrot, null, destination, wangenrotPaint);
@@ -991,26 +992,26 @@ public class GameView extends SurfaceView {
 
         if(MainActivity.getGamemode().equals("default")){
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(left_p1x, left_p1y, left_p2x, left_p2y);
             canvas.drawBitmap(wangenrotl, null, destination, wangenrotPaint);
         }else if(MainActivity.getGamemode().equals("bolsonaro")) {
 
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(left_p1x, left_p1y, left_p2x, left_p2y);
             canvas.drawBitmap(wangenrotl, null, destination, wangenrotPaint);
 
         }else if(MainActivity.getGamemode().equals("merkel")){
 
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(left_p1x, left_p1y, left_p2x, left_p2y);
             canvas.drawBitmap(wangenrotl, null, destination, wangenrotPaint);
         }else if(MainActivity.getGamemode().equals("ossi")) {
 
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(left_p1x, left_p1y, left_p2x, left_p2y);
             canvas.drawBitmap(wangenrotl, null, destination, wangenrotPaint);
         }
@@ -1025,28 +1026,28 @@ public class GameView extends SurfaceView {
 
         if(MainActivity.getGamemode().equals("default")){
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(right_p1x, right_p1y, right_p2x, right_p2y);
             canvas.drawBitmap(wangenrotr, null, destination, wangenrotPaint);
 
         }
         if(MainActivity.getGamemode().equals("bolsonaro")) {
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(right_p1x, right_p1y, right_p2x, right_p2y);
             canvas.drawBitmap(wangenrotr, null, destination, wangenrotPaint);
 
         }
         if(MainActivity.getGamemode().equals("merkel")) {
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(right_p1x, right_p1y, right_p2x, right_p2y);
             canvas.drawBitmap(wangenrotr, null, destination, wangenrotPaint);
 
         }
         if(MainActivity.getGamemode().equals("ossi")) {
             //Wangenrot red cheeks
-            wangenrotPaint.setARGB(MainActivity.slaps * WR, 255, 0, MainActivity.slaps * 90);
+            wangenrotPaint.setARGB(Math.min(MainActivity.slaps * WR, 255), 255, 0, MainActivity.slaps * 90);
             destination.set(right_p1x, right_p1y, right_p2x, right_p2y);
             canvas.drawBitmap(wangenrotr, null, destination, wangenrotPaint);
 
@@ -1365,6 +1366,10 @@ public class GameView extends SurfaceView {
 
         InputStream is = getResources().openRawResource(id);
         bmp = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 
         return new Sprite(this, bmp);
     }

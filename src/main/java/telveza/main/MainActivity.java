@@ -92,6 +92,21 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        // Leaving the screen, or its recreation, cancels the pending opening of GameActivity.
+        timer.cancel();
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on the screen, the three seconds start again.
+        timer = new Timer();
+        timer.schedule(new openActivityTask(), 3000);
+    }
+
+    @Override
     protected void onPause() {
         mAdView.pause();
         super.onPause();

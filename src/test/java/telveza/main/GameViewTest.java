@@ -170,7 +170,12 @@ public class GameViewTest {
         assertTrue(texts.contains("Rude Level: 4"));
         assertFalse(texts.contains("to slap this person"));
 
+        GameActivity.playIntro();
+        assertTrue(playing(R.raw.tmakeamericagreatagain));
+
+        int firstPlayers = players.size();
         startGame("default");
+        assertTrue(players.subList(0, firstPlayers).stream().allMatch(player -> player.getState() == ShadowMediaPlayer.State.END));
         frame();
         assertTrue(texts.contains("Rude Level: 4"));
         assertFalse(texts.contains("to slap this person"));
@@ -195,6 +200,14 @@ public class GameViewTest {
         frame();
         assertEquals(2, MainActivity.slaps);
         assertTrue(drew(R.drawable.trump_rechts1) && drew(R.drawable.merkel_rechts_wangenrot));
+
+        MainActivity.setSlaps(127);
+        slapLeft();
+        frame();
+        assertEquals(255, view.wangenrotPaint.getAlpha()); // the cheeks stay fully red
+
+        activity.saveSoundToggleState();
+        assertTrue(activity.getSharedPreferences("GAME", 0).getBoolean("soundToggleState", false));
     }
 
     @Test
@@ -295,8 +308,8 @@ public class GameViewTest {
     @Test
     public void modesLoadTheirOwnPosesAndCheeks() {
         Object[][] modes = {
-                {"bolsonaro", R.drawable.bolsonaro_mitte, R.drawable.seehofer_links_wangenrot, R.drawable.bolsonaro_links,
-                        R.drawable.seehofer_mitte_wangenrot, R.drawable.bolsonaro_rechts, R.drawable.seehofer_rechts_wangenrot},
+                {"bolsonaro", R.drawable.bolsonaro_mitte, R.drawable.seehofer_mitte_wangenrot, R.drawable.bolsonaro_links,
+                        R.drawable.seehofer_links_wangenrot, R.drawable.bolsonaro_rechts, R.drawable.seehofer_rechts_wangenrot},
                 {"merkel", R.drawable.merkel_mitte, R.drawable.merkel_mitte_wangenrot, R.drawable.merkel_links,
                         R.drawable.merkel_links_wangenrot, R.drawable.merkel_rechts, R.drawable.merkel_rechts_wangenrot},
                 {"ossi", R.drawable.ossimitte3, R.drawable.merkel_mitte_wangenrot, R.drawable.ossilinks3,

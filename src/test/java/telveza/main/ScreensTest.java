@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +87,18 @@ public class ScreensTest {
         MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(MainActivity.getSlapDeveloper());
         left.onBackPressed();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop();
 
         Thread.sleep(4500);
         assertEquals(GameActivity.class.getName(), started(stays));
         assertTrue(stays.isFinishing());
         assertNull(started(left)); // started activities are one list: only one was opened
+
+        home.restart().start().resume();
+        Thread.sleep(3500);
+        assertEquals(GameActivity.class.getName(), started(home.get()));
+        assertTrue(home.get().isFinishing());
     }
 
     @Test
@@ -130,6 +138,17 @@ public class ScreensTest {
                 new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied to read your External storage", ShadowToast.getTextOfLatestToast());
         shadow.getNextStartedActivity(); // the permission dialog
+
+        // a picked image that can't be read, or has no media row, leaves its slot empty
+        ImageView unloaded = gallery.findViewById(R.id.galimgbtnleft);
+        unloaded.performClick();
+        Intent failedPick = shadow.getNextStartedActivity();
+        ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new MediaRows(picked, path + ".gone"));
+        shadow.receiveResult(failedPick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadow.receiveResult(failedPick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(picked, "8")));
+        assertEquals(150, ((BitmapDrawable) unloaded.getDrawable()).getBitmap().getWidth());
+        assertNull(GameActivity.getFilepath_bmp_left());
+        ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new MediaRows(picked, path));
 
         int[] slots = {R.id.galimgbtnleft, R.id.galimgbtnfront, R.id.galimgbtnright};
         for (int slot : slots) {
