@@ -145,15 +145,15 @@ public class GameView extends SurfaceView {
     int gallerybuttonHoehe;
     int gallerybuttonBreite;
 
-    int highsore_button_breite;
-    int highsore_button_hoehe;
+    int missionbuttonBreite;
+    int missionbuttonHoehe;
 
     boolean LevelInfo;
     int LevelInfo_ctr;
     private int schimp_wahl;
 
     boolean galleryButtonPressed;
-    boolean highscoreButtonPressed;
+    boolean missionButtonPressed;
 
     public GameView(Context context) {
         super(context);
@@ -370,9 +370,9 @@ public class GameView extends SurfaceView {
         gallerybuttonHoehe = sprites.get(11).getHeight(); //gallery slap button rechts oben
         gallerybuttonBreite = sprites.get(11).getWidth(); //gallery slap button rechts oben
 
-        //highscore button koordinaten
-        highsore_button_breite = sprites.get(12).getWidth();
-        highsore_button_hoehe = sprites.get(12).getHeight();
+        //mission button koordinaten
+        missionbuttonBreite = sprites.get(12).getWidth();
+        missionbuttonHoehe = sprites.get(12).getHeight();
 
 
         //Watch startsequence ...
@@ -385,7 +385,7 @@ public class GameView extends SurfaceView {
         galleryButtonPressed = true;
         // These flags arm the buttons: each is cleared on its first press, so a held or repeated
         // touch fires only once.
-        highscoreButtonPressed = true;
+        missionButtonPressed = true;
     }
 
     /**
@@ -637,7 +637,7 @@ public class GameView extends SurfaceView {
                     sprites.get(11).onDraw4(canvas, (xmax - gallerybuttonBreite), 0 );
 
                     //Mission Button
-                    sprites.get(12).onDraw4(canvas, (xmax - highsore_button_breite*2 -15),  0);
+                    sprites.get(12).onDraw4(canvas, (xmax - missionbuttonBreite*2 -15),  0);
 
                 }
             }/* end sleep if thread state */
@@ -833,7 +833,7 @@ public class GameView extends SurfaceView {
         manageGalleryButton(x_raw, y_touched,gallery_button_breite, gallerybuttonHoehe);
 
         //if pushed mission Button show mission info
-        manageHighScoreButton(x_raw, y_raw, highsore_button_breite, highsore_button_hoehe);
+        manageMissionButton(x_raw, y_raw, missionbuttonBreite, missionbuttonHoehe);
 
         // This must come after the direction test above. Starting from 0, the first event with any
         // x > 0 counts as a move to the right.
@@ -848,7 +848,7 @@ public class GameView extends SurfaceView {
      * @param breite
      * @param hoehe
      */
-    private void manageHighScoreButton(int x, int y_touched,int breite, int hoehe) {
+    private void manageMissionButton(int x, int y_touched,int breite, int hoehe) {
         // The hit area spans from xmax - 2*breite + 10 to xmax - breite, above y = hoehe. The
         // sprite itself is drawn from xmax - 2*breite - 15.
         int mission_button_rechteKante = xmax - breite*2;
@@ -859,8 +859,8 @@ public class GameView extends SurfaceView {
         if (x > (mission_button_rechteKante + 10) && x < (xmax - breite) && y_touched < mission_button_Hoehe) {
             // The button stays disarmed until manageMissionInfo finishes its 30-frame banner and
             // re-arms it.
-            if(highscoreButtonPressed){
-                highscoreButtonPressed = false;
+            if(missionButtonPressed){
+                missionButtonPressed = false;
                 whatismymission = true;
         }
     }
@@ -913,7 +913,7 @@ public class GameView extends SurfaceView {
             }else{
                 whatismymission_ctr = 0;
                 whatismymission = false;
-                highscoreButtonPressed = true;
+                missionButtonPressed = true;
             }
             whatismymission_ctr++;
         }
