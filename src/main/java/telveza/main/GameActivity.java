@@ -255,10 +255,10 @@ public class GameActivity extends Activity{
     }
     public static Boolean cheering_getstate() {return cheering.isPlaying();}
 
-    public static void cheeringlog2() {
+    public static void cheeringlong2() {
         cheeringlong2.start();
     }
-    public static Boolean cheeringlog2_getstate() {return cheeringlong2.isPlaying();}
+    public static Boolean cheeringlong2_getstate() {return cheeringlong2.isPlaying();}
 
     /**
      * Returns true and leaves the player untouched while it plays. Otherwise it releases the
@@ -321,7 +321,7 @@ public class GameActivity extends Activity{
     /**
      * Opens GalleryActivity and finishes this activity.
      */
-    public void openHighscore() {
+    public void openGallery() {
         try {
             Intent intent = new Intent(getApplicationContext(), GalleryActivity.class);
             startActivity(intent);

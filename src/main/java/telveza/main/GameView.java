@@ -742,7 +742,7 @@ public class GameView extends SurfaceView {
                 // once. Level 1 gets a different cheer.
                 if (LevelInfo_lock) { //fires only once per level
                     if(rude_level == 1){
-                        GameActivity.cheeringlog2();
+                        GameActivity.cheeringlong2();
                     }else{
                         GameActivity.cheering();
                     }
