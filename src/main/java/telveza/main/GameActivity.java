@@ -276,9 +276,8 @@ public class GameActivity extends Activity{
      * Speichern des Option-Toggle-Button-Status'
      */
     public void saveSoundToggleState() {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously and blocks until the value is
-        // stored.
-        SharedPreferences settings = getSharedPreferences("GAME", 0);
+        // commit writes synchronously and blocks until the value is stored.
+        SharedPreferences settings = getSharedPreferences("GAME", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("soundToggleState", soundToggleState);
         editor.commit();
