@@ -74,10 +74,10 @@ public class GalleryActivity extends Activity {
 
         // A denial only shows a toast in onRequestPermissionsResult; the slots still open the
         // picker.
-        requestWritePermission();
+        requestReadPermission();
     }
 
-    private void requestWritePermission() {
+    private void requestReadPermission() {
         if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, READ_PERMISSION);
         }
