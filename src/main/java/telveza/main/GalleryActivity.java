@@ -69,9 +69,6 @@ public class GalleryActivity extends Activity {
         ivright.setOnClickListener(btnListener);
         ivcontinue.setOnClickListener(btnListener);
 
-        // An eighth of the maximum heap size in kilobytes
-        final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024L) / 8;
-
         // A denial only shows a toast in onRequestPermissionsResult; the slots still open the
         // picker.
         requestReadPermission();
