@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
 
         checkSlapDeveloper();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

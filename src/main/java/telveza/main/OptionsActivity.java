@@ -30,7 +30,7 @@ public class OptionsActivity extends Activity {
             setContentView(R.layout.options_layout2);
         }
         // Load an ad into the AdMob banner view.
-        AdView adView = (AdView) findViewById(R.id.adView2);
+        AdView adView = findViewById(R.id.adView2);
         adView.loadAd(new AdRequest.Builder().build());
 
         // Initialize the Mobile Ads SDK.
@@ -41,15 +41,15 @@ public class OptionsActivity extends Activity {
         });
 
 
-        iv1 = (ImageView) findViewById(R.id.imageView);
+        iv1 = findViewById(R.id.imageView);
         iv1.setOnClickListener(btnListener);
-        iv2 = (ImageView) findViewById(R.id.imageView2);
+        iv2 = findViewById(R.id.imageView2);
         iv2.setOnClickListener(btnListener);
-        iv3 = (ImageView) findViewById(R.id.imageView3);
+        iv3 = findViewById(R.id.imageView3);
         iv3.setOnClickListener(btnListener);
-        iv4 = (ImageView) findViewById(R.id.imageView4);
+        iv4 = findViewById(R.id.imageView4);
         iv4.setOnClickListener(btnListener);
-        iv5 = (ImageView) findViewById(R.id.imageView5);
+        iv5 = findViewById(R.id.imageView5);
         iv5.setOnClickListener(btnListener);
 
 
