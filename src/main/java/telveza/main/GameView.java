@@ -96,7 +96,7 @@ public class GameView extends SurfaceView {
      */
     private int rude_level = 4; //rudeness level
     private int animation_ctr = 0; //animation frame starter
-    private GameActivity theGameActivity = new GameActivity();
+    private GameActivity theGameActivity;
     private Boolean speaking = true;
     private int animation_choice = 0; //for speaking pics
     private boolean animation = false;
@@ -286,8 +286,8 @@ public class GameView extends SurfaceView {
         // Each cheek rectangle is given in pixels of a reference image and scaled to the display.
         // For a 1920x1080 display in default mode: p1x = 1920/854*325 rounds to 731, p1y =
         // 1080/480*150 = 337.5 rounds to 338, p2x rounds to 1189, and p2y = 704.25 rounds to 704.
-        Float xmax_float = (float)xmax; //for updating
-        Float ymax_float = (float)ymax; //for updating
+        float xmax_float = xmax; //for updating
+        float ymax_float = ymax; //for updating
         if(MainActivity.getGamemode().equals("default")){
             //links
             p1x = Math.round(xmax_float / 854 * 325);
@@ -642,9 +642,7 @@ public class GameView extends SurfaceView {
                 }
             }/* end sleep if thread state */
         }catch(Exception e){
-            String TAG;
-            TAG = "telveza";
-            Log.e(TAG, e.toString());
+            Log.e("telveza", e.toString());
         }
     }
 
@@ -1285,9 +1283,7 @@ public class GameView extends SurfaceView {
                 }
             }
         } catch (Exception e) {
-            String TAG;
-            TAG = "telveza";
-            Log.e(TAG, e.toString());
+            Log.e("telveza", e.toString());
         }
     }
 

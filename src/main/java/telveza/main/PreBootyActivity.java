@@ -49,7 +49,6 @@ public class PreBootyActivity extends Activity {
                 }
             }
             try {
-                int x = button_clicked;
                 //Wenn man denn Preis akzeptiert
                 if (button_clicked == 2) {
 
