@@ -51,7 +51,12 @@ public class MainActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
+    }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Each time the screen is shown, the three seconds start again.
         timer = new Timer();
         // The task runs on the timer's background thread after 3000 ms, not on the UI thread.
         timer.schedule(new openActivityTask(), 3000);
@@ -96,14 +101,6 @@ public class MainActivity extends AppCompatActivity {
         // Leaving the screen, or its recreation, cancels the pending opening of GameActivity.
         timer.cancel();
         super.onStop();
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Back on the screen, the three seconds start again.
-        timer = new Timer();
-        timer.schedule(new openActivityTask(), 3000);
     }
 
     @Override
